@@ -73,6 +73,11 @@ public class RadarFragment extends BaseFragment {
     // 3 means no gender chosen
     int gender = 3;
 
+    /**
+     * Base URL of the radar service, shared by all radar endpoints.
+     */
+    public static String serviceUrl = "https://radar.example/";
+
     private static ArrayList<BaseFragment> fragmentStack = new ArrayList<>();
 
     public RadarFragment(Bundle args) {
@@ -108,7 +113,7 @@ public class RadarFragment extends BaseFragment {
         }
         // A new Retrofit client is built on every call. All radar endpoints share this base URL.
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://radar.example/")
+                .baseUrl(serviceUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -145,7 +150,7 @@ public class RadarFragment extends BaseFragment {
      */
     public void fetchNearby() {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://radar.example/")
+                .baseUrl(serviceUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -167,7 +172,7 @@ public class RadarFragment extends BaseFragment {
      */
     public void fetchNearbyNoSex() {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://radar.example/")
+                .baseUrl(serviceUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

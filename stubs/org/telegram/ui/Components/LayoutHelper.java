@@ -1,0 +1,26 @@
+package org.telegram.ui.Components;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import org.telegram.messenger.AndroidUtilities;
+
+/**
+ * Stand-in for the host messenger app's layout parameter helper; sizes are in dp.
+ */
+public class LayoutHelper {
+    public static final int MATCH_PARENT = -1;
+    public static final int WRAP_CONTENT = -2;
+
+    private static int size(int size) {
+        return size < 0 ? size : AndroidUtilities.dp(size);
+    }
+
+    public static FrameLayout.LayoutParams createFrame(int width, int height) {
+        return new FrameLayout.LayoutParams(size(width), size(height));
+    }
+
+    public static LinearLayout.LayoutParams createLinear(int width, int height) {
+        return new LinearLayout.LayoutParams(size(width), size(height));
+    }
+}
