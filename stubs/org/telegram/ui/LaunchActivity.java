@@ -11,10 +11,12 @@ import org.telegram.ui.ActionBar.ActionBarLayout;
  * Stand-in for the host messenger app's launcher activity: presents the radar screen.
  */
 public class LaunchActivity extends Activity {
+    public ActionBarLayout actionBarLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new ActionBarLayout(this).presentFragment(new RadarFragment(null), false, true, true, false);
+        actionBarLayout = new ActionBarLayout(this);
+        actionBarLayout.presentFragment(new RadarFragment(null), false, true, true, false);
     }
 }

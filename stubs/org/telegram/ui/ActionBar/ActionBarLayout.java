@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class ActionBarLayout extends FrameLayout {
     final Activity activity;
-    private final ArrayList<BaseFragment> fragments = new ArrayList<>();
+    public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
     private View covered;
 
     public ActionBarLayout(Context context) {
@@ -34,10 +34,10 @@ public class ActionBarLayout extends FrameLayout {
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.addView(fragment.actionBar);
         screen.addView(fragment.createView(activity), new LinearLayout.LayoutParams(-1, -1));
-        if (removeLast && !fragments.isEmpty()) {
-            fragments.remove(fragments.size() - 1).onFragmentDestroy();
+        if (removeLast && !fragmentsStack.isEmpty()) {
+            fragmentsStack.remove(fragmentsStack.size() - 1).onFragmentDestroy();
         }
-        fragments.add(fragment);
+        fragmentsStack.add(fragment);
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (getParent() == null) {
             covered = content.getChildAt(0);
@@ -50,11 +50,11 @@ public class ActionBarLayout extends FrameLayout {
     }
 
     void closeLastFragment() {
-        BaseFragment fragment = fragments.remove(fragments.size() - 1);
+        BaseFragment fragment = fragmentsStack.remove(fragmentsStack.size() - 1);
         fragment.onFragmentDestroy();
         removeAllViews();
-        if (!fragments.isEmpty()) {
-            addView((View) fragments.get(fragments.size() - 1).fragmentView.getParent());
+        if (!fragmentsStack.isEmpty()) {
+            addView((View) fragmentsStack.get(fragmentsStack.size() - 1).fragmentView.getParent());
             return;
         }
         ViewGroup content = (ViewGroup) getParent();
