@@ -2,6 +2,7 @@ package com.tools.radar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +144,8 @@ public class RadarFragmentTest {
         assertEquals(35.6892, Double.parseDouble(posted.get("lat")), 1e-9);
         assertTrue(prefs().getBoolean("RadarNoSearch", false));
         assertFalse(terms.isShowing());
-        assertTrue(dialog().findViewById(R.id.distance) != null && dialog().isShowing());
+        assertTrue(dialog().isShowing());
+        assertNotNull(dialog().findViewById(R.id.distance));
         assertEquals(1, fragment.gender);
     }
 
@@ -256,7 +258,7 @@ public class RadarFragmentTest {
         Dialog search = dialog();
         refresh.performClick();
         assertNotSame(search, dialog());
-        assertTrue(dialog().findViewById(R.id.distance) != null);
+        assertNotNull(dialog().findViewById(R.id.distance));
     }
 
     @Test
