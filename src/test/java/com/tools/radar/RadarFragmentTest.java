@@ -98,7 +98,7 @@ public class RadarFragmentTest {
         server.users.put(id, user);
     }
 
-    /** Accepts the terms, then searches within km for the search dialog's radio button. */
+    /** With the terms accepted, searches within km for the search dialog's radio button. */
     Dialog search(int km, int genderButton) throws InterruptedException {
         prefs().edit().putBoolean("RadarNoSearch", true).commit();
         fragment.showSearchDialog();
