@@ -98,10 +98,15 @@ public class RadarFragmentTest {
         server.users.put(id, user);
     }
 
-    /** With the terms accepted, searches within km for the search dialog's radio button. */
-    Dialog search(int km, int genderButton) throws InterruptedException {
+    /** Opens the search dialog with the terms accepted. */
+    void openSearch() {
         prefs().edit().putBoolean("RadarNoSearch", true).commit();
         fragment.showSearchDialog();
+    }
+
+    /** With the terms accepted, searches within km for the search dialog's radio button. */
+    Dialog search(int km, int genderButton) throws InterruptedException {
+        openSearch();
         Dialog searchDialog = dialog();
         ((SeekBar) searchDialog.findViewById(R.id.distance)).setProgress(km);
         click(genderButton);
@@ -155,8 +160,7 @@ public class RadarFragmentTest {
         assertEquals(2, fragment.gender);
         click(R.id.select);
         assertEquals(3, fragment.gender);
-        prefs().edit().putBoolean("RadarNoSearch", true).commit();
-        fragment.showSearchDialog();
+        openSearch();
         click(R.id.male);
         assertEquals(2, fragment.gender);
         click(R.id.famale);
@@ -218,8 +222,7 @@ public class RadarFragmentTest {
     public void noFixRequestsLocation() {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        prefs().edit().putBoolean("RadarNoSearch", true).commit();
-        fragment.showSearchDialog();
+        openSearch();
         click(R.id.buttonOk);
         assertEquals(1, shadowOf(manager).getRequestLocationUpdateListeners().size());
     }
