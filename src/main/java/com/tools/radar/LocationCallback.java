@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.telegram.api.Radar;
@@ -59,6 +60,8 @@ class LocationCallback implements Callback<List<Radar>> {
             // loading dialog.
             fragment.progressBar.setVisibility(View.GONE);
             fragment.loadingDialog.dismiss();
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
 
     }

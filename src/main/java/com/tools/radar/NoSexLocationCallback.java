@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.telegram.api.Radar;
@@ -36,8 +37,7 @@ class NoSexLocationCallback implements Callback<List<Radar>> {
         if (response.isSuccessful()) {
             List<Radar> radarList = response.body();
 
-            // On an empty list the old adapter stays. Unlike LocationCallback, the progress bar is
-            // not hidden on this path.
+            // On an empty list the old adapter stays.
             if (radarList.size() == 0) {
                 Toast.makeText(ApplicationLoader.applicationContext, "کاربری در این فاصله پبدا نشد!", Toast.LENGTH_SHORT).show();
             }
@@ -50,9 +50,13 @@ class NoSexLocationCallback implements Callback<List<Radar>> {
                     fragment.loadingDialog.dismiss();
                 }
             }
-            // Closes the loading dialog for any successful response, empty or not.
+            // Closes the loading dialog and hides the progress bar for any successful response, empty
+            // or not.
+            fragment.progressBar.setVisibility(View.GONE);
             fragment.loadingDialog.dismiss();
 
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 }

@@ -190,7 +190,7 @@ public class RadarFragment extends BaseFragment {
 
     @Override
     public View createView(Context context) {
-        actionBarLayout = new ActionBarLayout(context);
+        actionBarLayout = parentLayout;
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         if (BuildVars.DEBUG_VERSION) {
             actionBar.setTitle(LocaleController.getString("Radar", R.string.Radar));
@@ -371,8 +371,8 @@ public class RadarFragment extends BaseFragment {
         RadioButton nomatter = (RadioButton) permissionsDialog.findViewById(R.id.famale);
         nomatter.setText(LocaleController.getString("NoMatter", R.string.NoMatter));
 
-        // The preselected first button matches gender 1, which TermsAgreeListener sets after
-        // opening this dialog. The listener is attached after the check, so it does not fire here.
+        // The preselected first button matches gender 1, which is set below when this dialog is
+        // shown. The listener is attached after the check, so it does not fire here.
         radioLayout.check(R.id.select);
         radioLayout.setOnCheckedChangeListener(new SearchGenderListener(this));
 
@@ -396,6 +396,7 @@ public class RadarFragment extends BaseFragment {
         SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", 0);
         boolean isNoSearch = preferences.getBoolean("RadarNoSearch", false);
         if (isNoSearch) {
+            gender = 1;
             permissionsDialog.show();
         } else {
             showTermsDialog();
@@ -416,7 +417,8 @@ public class RadarFragment extends BaseFragment {
     }
 
     /**
-     * Delegates to the ActionBarLayout created in createView, so createView must have run first.
+     * Delegates to the layout that holds this screen, taken in createView, so createView must have
+     * run first.
      */
     @Override
     public boolean presentFragment(BaseFragment fragment, boolean removeLast, boolean forceWithoutAnimation) {

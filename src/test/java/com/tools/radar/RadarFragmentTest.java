@@ -161,6 +161,7 @@ public class RadarFragmentTest {
         click(R.id.select);
         assertEquals(3, fragment.gender);
         openSearch();
+        assertEquals(1, fragment.gender);
         click(R.id.male);
         assertEquals(2, fragment.gender);
         click(R.id.famale);
@@ -219,6 +220,15 @@ public class RadarFragmentTest {
     }
 
     @Test
+    public void errorStatusClosesLoadingWithToast() throws Exception {
+        RadarFragment.serviceUrl = server.url() + "gone/";
+        search(10, R.id.male);
+        search(10, R.id.famale);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(NOBODY, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noFixRequestsLocation() {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
@@ -269,6 +279,7 @@ public class RadarFragmentTest {
         prefs().edit().putBoolean("RadarNoSearch", true).commit();
         ((ViewGroup) actionBar().getChildAt(2)).getChildAt(1).performClick();
         assertEquals("Radar settings", actionBar().getTitle());
+        assertEquals(2, activity.actionBarLayout.fragmentsStack.size());
         ((ViewGroup) ((ViewGroup) actionBar().getParent()).getChildAt(1)).getChildAt(0).performClick();
         assertFalse(prefs().getBoolean("RadarNoSearch", true));
         actionBar().getChildAt(0).performClick();
