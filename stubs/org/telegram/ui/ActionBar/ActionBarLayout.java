@@ -3,7 +3,6 @@ package org.telegram.ui.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -11,13 +10,12 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the host messenger app's fragment stack: shows its top fragment, under that
- * fragment's action bar, as the activity's content, and when its last fragment finishes gives the
- * screen back to what it covered (or finishes the activity).
+ * fragment's action bar, as the activity's content, and finishes the activity when its last
+ * fragment finishes.
  */
 public class ActionBarLayout extends FrameLayout {
     final Activity activity;
     public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
-    private View covered;
 
     public ActionBarLayout(Context context) {
         super(context);
@@ -38,11 +36,8 @@ public class ActionBarLayout extends FrameLayout {
             fragmentsStack.remove(fragmentsStack.size() - 1).onFragmentDestroy();
         }
         fragmentsStack.add(fragment);
-        ViewGroup content = activity.findViewById(android.R.id.content);
         if (getParent() == null) {
-            covered = content.getChildAt(0);
-            content.removeAllViews();
-            content.addView(this);
+            activity.setContentView(this);
         }
         removeAllViews();
         addView(screen);
@@ -57,12 +52,6 @@ public class ActionBarLayout extends FrameLayout {
             addView((View) fragmentsStack.get(fragmentsStack.size() - 1).fragmentView.getParent());
             return;
         }
-        ViewGroup content = (ViewGroup) getParent();
-        content.removeView(this);
-        if (covered != null) {
-            content.addView(covered);
-        } else {
-            activity.finish();
-        }
+        activity.finish();
     }
 }
