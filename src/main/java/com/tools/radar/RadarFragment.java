@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.telegram.api.Radar;
-import org.telegram.api.RecyclerItemClickListene;
+import org.telegram.api.RecyclerItemClickListener;
 import org.telegram.api.WebService;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
@@ -235,7 +235,7 @@ public class RadarFragment extends BaseFragment {
         setting.setOnClickListener(new OpenSettingsClickListener(this));
         item.setOnClickListener(new RefreshClickListener(this));
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListene(context, recyclerView, new RadarItemClickListener(this, context)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView, new RadarItemClickListener(this, context)));
 
         emptyLayout = new LinearLayout(context);
         emptyLayout.setOrientation(LinearLayout.VERTICAL);

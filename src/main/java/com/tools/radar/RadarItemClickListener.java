@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import org.telegram.api.RecyclerItemClickListene;
+import org.telegram.api.RecyclerItemClickListener;
 import org.telegram.messenger.MessagesController;
 
 /**
  * Opens a chat with the tapped user by username. position indexes fragment.radars, the list the
  * current adapter shows. An empty username shows a toast instead.
  */
-class RadarItemClickListener implements RecyclerItemClickListene.OnItemClickListener {
+class RadarItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
     final RadarFragment fragment;
     final Context context;
 

@@ -10,7 +10,7 @@ import android.view.View;
  * Reports a tap on a list row to onItemClick and a long press to onLongItemClick, with the row's
  * adapter position.
  */
-public class RecyclerItemClickListene implements RecyclerView.OnItemTouchListener {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -21,7 +21,7 @@ public class RecyclerItemClickListene implements RecyclerView.OnItemTouchListene
     final OnItemClickListener listener;
     final GestureDetector gestureDetector;
 
-    public RecyclerItemClickListene(Context context, final RecyclerView recyclerView, OnItemClickListener itemListener) {
+    public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, OnItemClickListener itemListener) {
         listener = itemListener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
