@@ -117,7 +117,7 @@ public class RadarFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        WebService webServic = retrofit.create(WebService.class);
+        WebService webService = retrofit.create(WebService.class);
         int userID = user.id;
         LocationHelper location = new LocationHelper(getParentActivity());
         // Coordinates whose text is shorter than 5 characters, such as "0.0", are skipped
@@ -131,7 +131,7 @@ public class RadarFragment extends BaseFragment {
                 // resolved.
                 if (Address.length() < 1 | Address == null)
                     Address = "empty";
-                Call<List<Radar>> call = webServic.postLocation(String.valueOf(location.latitude),
+                Call<List<Radar>> call = webService.postLocation(String.valueOf(location.latitude),
                         String.valueOf(location.longitude),
                         user.first_name, String.valueOf(userID),
                         Address.toString(), String.valueOf(gender), username);
@@ -154,12 +154,12 @@ public class RadarFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        WebService webServic = retrofit.create(WebService.class);
+        WebService webService = retrofit.create(WebService.class);
         int userID = UserConfig.getInstance(currentAccount).getCurrentUser().id;
 
         LocationHelper location = new LocationHelper(getParentActivity());
         if (location.hasLocation()) {
-            Call<List<Radar>> call = webServic.getLocation(location.latitude, location.longitude, distance, gender);
+            Call<List<Radar>> call = webService.getLocation(location.latitude, location.longitude, distance, gender);
             call.enqueue(new LocationCallback(this));
         } else {
             location.requestLocation();
@@ -176,12 +176,12 @@ public class RadarFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        WebService webServic = retrofit.create(WebService.class);
+        WebService webService = retrofit.create(WebService.class);
         int userID = UserConfig.getInstance(currentAccount).getCurrentUser().id;
 
         LocationHelper location = new LocationHelper(getParentActivity());
         if (location.hasLocation()) {
-            Call<List<Radar>> call = webServic.getLocationNoSex(location.latitude, location.longitude, distance);
+            Call<List<Radar>> call = webService.getLocationNoSex(location.latitude, location.longitude, distance);
             call.enqueue(new NoSexLocationCallback(this));
         } else {
             location.requestLocation();

@@ -19,9 +19,9 @@ class SearchClickListener implements android.view.View.OnClickListener {
     final Dialog dialog;
     final RadarFragment fragment;
 
-    SearchClickListener(RadarFragment rFragment, Dialog dialubg) {
+    SearchClickListener(RadarFragment rFragment, Dialog searchDialog) {
         fragment = rFragment;
-        dialog = dialubg;
+        dialog = searchDialog;
     }
 
     @Override

@@ -15,9 +15,9 @@ class TermsAgreeListener implements android.view.View.OnClickListener {
     final Dialog dialog;
     final RadarFragment fragment;
 
-    TermsAgreeListener(RadarFragment rFragment, Dialog dialubg) {
+    TermsAgreeListener(RadarFragment rFragment, Dialog termsDialog) {
         fragment = rFragment;
-        dialog = dialubg;
+        dialog = termsDialog;
     }
 
     @Override
