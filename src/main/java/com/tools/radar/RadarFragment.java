@@ -287,30 +287,30 @@ public class RadarFragment extends BaseFragment {
         permissionsDialog.setContentView(R.layout.alert_layout2);
 
         final Typeface typeface = Typeface.createFromAsset(getParentActivity().getAssets(), "fonts/IRANSansMobile.ttf");
-        TextView title = (TextView) permissionsDialog.findViewById(R.id.title);
+        TextView title = permissionsDialog.findViewById(R.id.title);
         title.setText(LocaleController.getString("TermsOfUse", R.string.TermsOfUse));
 
-        TextView message = (TextView) permissionsDialog.findViewById(R.id.message);
+        TextView message = permissionsDialog.findViewById(R.id.message);
         message.setText(LocaleController.getString("TermsOfUseRadar", R.string.TermsOfUseRadar));
 
-        TextView message2 = (TextView) permissionsDialog.findViewById(R.id.message2);
+        TextView message2 = permissionsDialog.findViewById(R.id.message2);
         message2.setText(LocaleController.getString("SexSelection", R.string.SexSelection));
 
-        TextView ok = (TextView) permissionsDialog.findViewById(R.id.ok);
+        TextView ok = permissionsDialog.findViewById(R.id.ok);
         ok.setText(LocaleController.getString("OKAgree", R.string.OKAgree));
 
-        RelativeLayout buttonlay = (RelativeLayout) permissionsDialog.findViewById(R.id.buttonlay);
+        RelativeLayout buttonlay = permissionsDialog.findViewById(R.id.buttonlay);
         buttonlay.setBackgroundColor(Theme.getColor(Theme.key_player_button));
 
-        final RadioGroup radioLayout = (RadioGroup) permissionsDialog.findViewById(R.id.sexChose);
+        final RadioGroup radioLayout = permissionsDialog.findViewById(R.id.sexChose);
 
-        RadioButton noselect = (RadioButton) permissionsDialog.findViewById(R.id.select);
+        RadioButton noselect = permissionsDialog.findViewById(R.id.select);
         noselect.setText(LocaleController.getString("NoSelected", R.string.NoSelected));
 
-        RadioButton male = (RadioButton) permissionsDialog.findViewById(R.id.male);
+        RadioButton male = permissionsDialog.findViewById(R.id.male);
         male.setText(LocaleController.getString("male", R.string.male));
 
-        RadioButton famale = (RadioButton) permissionsDialog.findViewById(R.id.famale);
+        RadioButton famale = permissionsDialog.findViewById(R.id.famale);
         famale.setText(LocaleController.getString("female", R.string.female));
 
         // The button is checked before the listener is attached, so this initial check leaves
@@ -326,7 +326,7 @@ public class RadarFragment extends BaseFragment {
         message2.setTypeface(typeface);
         ok.setTypeface(typeface);
         title.setTypeface(typeface);
-        RelativeLayout okLayout = (RelativeLayout) permissionsDialog.findViewById(R.id.buttonOk);
+        RelativeLayout okLayout = permissionsDialog.findViewById(R.id.buttonOk);
         okLayout.setOnClickListener(new TermsAgreeListener(this, permissionsDialog));
         permissionsDialog.show();
     }
@@ -343,32 +343,32 @@ public class RadarFragment extends BaseFragment {
         permissionsDialog.setContentView(R.layout.alert_layout);
 
         final Typeface typeface = Typeface.createFromAsset(getParentActivity().getAssets(), "fonts/IRANSansMobile.ttf");
-        TextView title = (TextView) permissionsDialog.findViewById(R.id.title);
+        TextView title = permissionsDialog.findViewById(R.id.title);
         title.setText(LocaleController.getString("Radar", R.string.Radar));
-        TextView Tdistance = (TextView) permissionsDialog.findViewById(R.id.message);
+        TextView Tdistance = permissionsDialog.findViewById(R.id.message);
         Tdistance.setText(LocaleController.getString("SetDistance", R.string.SetDistance));
 
-        TextView ok = (TextView) permissionsDialog.findViewById(R.id.ok);
+        TextView ok = permissionsDialog.findViewById(R.id.ok);
         ok.setText(LocaleController.getString("Search", R.string.Search));
 
-        TextView message2 = (TextView) permissionsDialog.findViewById(R.id.message2);
+        TextView message2 = permissionsDialog.findViewById(R.id.message2);
         message2.setText(LocaleController.getString("SexSelection2", R.string.SexSelection2));
 
-        TextView distanceNumber = (TextView) permissionsDialog.findViewById(R.id.distanceNumber);
-        TextView distanceKM = (TextView) permissionsDialog.findViewById(R.id.distanceKM);
+        TextView distanceNumber = permissionsDialog.findViewById(R.id.distanceNumber);
+        TextView distanceKM = permissionsDialog.findViewById(R.id.distanceKM);
 
-        RelativeLayout buttonlay = (RelativeLayout) permissionsDialog.findViewById(R.id.buttonlay);
+        RelativeLayout buttonlay = permissionsDialog.findViewById(R.id.buttonlay);
         buttonlay.setBackgroundColor(Theme.getColor(Theme.key_player_button));
 
-        final RadioGroup radioLayout = (RadioGroup) permissionsDialog.findViewById(R.id.sexChose);
+        final RadioGroup radioLayout = permissionsDialog.findViewById(R.id.sexChose);
 
-        RadioButton male = (RadioButton) permissionsDialog.findViewById(R.id.select);
+        RadioButton male = permissionsDialog.findViewById(R.id.select);
         male.setText(LocaleController.getString("male2", R.string.male2));
 
-        RadioButton famale = (RadioButton) permissionsDialog.findViewById(R.id.male);
+        RadioButton famale = permissionsDialog.findViewById(R.id.male);
         famale.setText(LocaleController.getString("female2", R.string.female2));
 
-        RadioButton nomatter = (RadioButton) permissionsDialog.findViewById(R.id.famale);
+        RadioButton nomatter = permissionsDialog.findViewById(R.id.famale);
         nomatter.setText(LocaleController.getString("NoMatter", R.string.NoMatter));
 
         // The preselected first button matches gender 1, which is set below when this dialog is
@@ -376,7 +376,7 @@ public class RadarFragment extends BaseFragment {
         radioLayout.check(R.id.select);
         radioLayout.setOnCheckedChangeListener(new SearchGenderListener(this));
 
-        final SeekBar distance = (SeekBar) permissionsDialog.findViewById(R.id.distance);
+        final SeekBar distance = permissionsDialog.findViewById(R.id.distance);
         distance.setOnSeekBarChangeListener(new DistanceSeekListener(this, distanceKM));
 
         male.setTypeface(typeface);
@@ -388,7 +388,7 @@ public class RadarFragment extends BaseFragment {
         title.setTypeface(typeface);
         distanceKM.setTypeface(typeface);
         distanceNumber.setTypeface(typeface);
-        RelativeLayout okLayout = (RelativeLayout) permissionsDialog.findViewById(R.id.buttonOk);
+        RelativeLayout okLayout = permissionsDialog.findViewById(R.id.buttonOk);
         okLayout.setOnClickListener(new SearchClickListener(this, permissionsDialog));
 
         // Until the terms are accepted, every path into this dialog, refresh included, falls back

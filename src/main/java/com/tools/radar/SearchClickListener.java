@@ -34,8 +34,8 @@ class SearchClickListener implements android.view.View.OnClickListener {
         fragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         fragment.loadingDialog.setContentView(R.layout.radar_loading_layout);
         final Typeface typeface = Typeface.createFromAsset(fragment.getParentActivity().getAssets(), "fonts/IRANSansMobile.ttf");
-        TextView loadingTitle = (TextView) fragment.loadingDialog.findViewById(R.id.message);
-        RadarView radarView = (RadarView) fragment.loadingDialog.findViewById(R.id.raddar);
+        TextView loadingTitle = fragment.loadingDialog.findViewById(R.id.message);
+        RadarView radarView = fragment.loadingDialog.findViewById(R.id.raddar);
         radarView.prepare();
         radarView.setRunning(true);
         loadingTitle.setTypeface(typeface);
