@@ -211,7 +211,7 @@ public class RadarFragment extends BaseFragment {
 
         // RadarNoSearch stays false until the terms are accepted, so the first visit shows the
         // terms dialog instead of the search dialog.
-        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Context.MODE_PRIVATE);
         boolean isNoSearch = preferences.getBoolean("RadarNoSearch", false);
         if (!isNoSearch) {
             showTermsDialog();
@@ -393,7 +393,7 @@ public class RadarFragment extends BaseFragment {
 
         // Until the terms are accepted, every path into this dialog, refresh included, falls back
         // to the terms dialog.
-        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Context.MODE_PRIVATE);
         boolean isNoSearch = preferences.getBoolean("RadarNoSearch", false);
         if (isNoSearch) {
             gender = 1;

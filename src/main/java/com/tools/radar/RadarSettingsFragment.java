@@ -44,7 +44,7 @@ public class RadarSettingsFragment extends BaseFragment {
         resetRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", 0).edit()
+                ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Context.MODE_PRIVATE).edit()
                         .putBoolean("RadarNoSearch", false).commit();
                 Toast.makeText(ApplicationLoader.applicationContext,
                         LocaleController.getString("RadarResetDone", R.string.RadarResetDone), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.tools.radar;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -31,7 +32,7 @@ class SearchClickListener implements android.view.View.OnClickListener {
         fragment.loadingDialog = new Dialog(fragment.getParentActivity());
         fragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the radar layout is visible.
-        fragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fragment.loadingDialog.setContentView(R.layout.radar_loading_layout);
         final Typeface typeface = Typeface.createFromAsset(fragment.getParentActivity().getAssets(), "fonts/IRANSansMobile.ttf");
         TextView loadingTitle = fragment.loadingDialog.findViewById(R.id.message);

@@ -1,6 +1,7 @@
 package com.tools.radar;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ class TermsAgreeListener implements android.view.View.OnClickListener {
         // Sent before gender is reset below, so the server receives the gender picked in this
         // dialog.
         fragment.sendLocation();
-        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         boolean isNoSearch = true;
         editor.putBoolean("RadarNoSearch", isNoSearch);

@@ -62,7 +62,7 @@ public class RadarFragmentTest {
     }
 
     SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SitoTg_sh", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SitoTg_sh", Context.MODE_PRIVATE);
     }
 
     static Dialog dialog() {
