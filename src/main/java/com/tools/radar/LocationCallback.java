@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.telegram.api.Radar;
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.tgnet.TLRPC;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,8 +36,6 @@ class LocationCallback implements Callback<List<Radar>> {
     @Override
     public void onResponse(Call<List<Radar>> call, Response<List<Radar>> response) {
         if (response.isSuccessful()) {
-            TLRPC.User peer = new TLRPC.TL_user();
-
             List<Radar> radarList = response.body();
 
             // An empty list shows a toast. The loop below then does nothing, so the previously

@@ -88,8 +88,7 @@ public class RadarFragment extends BaseFragment {
      * Multiplies by 1.60934, so 5 miles gives about 8.05 km.
      */
     public float milesToKm(float miles){
-        float km = (float) (miles*1.60934);
-        return km;
+        return (float) (miles*1.60934);
     }
 
     /**
@@ -126,15 +125,15 @@ public class RadarFragment extends BaseFragment {
                 String.valueOf(location.longitude).length() < 5)) {
             // Without a fix, only a location request is made, and the post is not retried here.
             if (location.hasLocation()) {
-                String Address = String.valueOf(location.getAddress(getParentActivity()));
+                String address = location.getAddress(getParentActivity());
                 // The address is always sent as a non-empty string, with "empty" when none is
                 // resolved.
-                if (Address.length() < 1 | Address == null)
-                    Address = "empty";
+                if (address.length() < 1 | address == null)
+                    address = "empty";
                 Call<List<Radar>> call = webService.postLocation(String.valueOf(location.latitude),
                         String.valueOf(location.longitude),
                         user.first_name, String.valueOf(userID),
-                        Address.toString(), String.valueOf(gender), username);
+                        address, String.valueOf(gender), username);
 
                 call.enqueue(new PostLocationCallback(this));
             } else {

@@ -32,8 +32,7 @@ class TermsAgreeListener implements android.view.View.OnClickListener {
         fragment.sendLocation();
         SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("SitoTg_sh", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        boolean isNoSearch = true;
-        editor.putBoolean("RadarNoSearch", isNoSearch);
+        editor.putBoolean("RadarNoSearch", true);
         // commit writes synchronously, so showSearchDialog below already reads true.
         editor.commit();
         fragment.showSearchDialog();
