@@ -32,7 +32,6 @@ import org.telegram.api.RecyclerItemClickListener;
 import org.telegram.api.WebService;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.messenger.BuildVars;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
@@ -191,11 +190,7 @@ public class RadarFragment extends BaseFragment {
     public View createView(Context context) {
         actionBarLayout = parentLayout;
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
-        if (BuildVars.DEBUG_VERSION) {
-            actionBar.setTitle(LocaleController.getString("Radar", R.string.Radar));
-        } else {
-            actionBar.setTitle(LocaleController.getString("Radar", R.string.Radar));
-        }
+        actionBar.setTitle(LocaleController.getString("Radar", R.string.Radar));
 
         actionBar.setAllowOverlayTitle(true);
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
