@@ -331,38 +331,38 @@ public class RadarFragment extends BaseFragment {
      * famale ("NoMatter") is 3.
      */
     public void showSearchDialog() {
-        final Dialog permissionsDialog = new Dialog(getParentActivity());
-        permissionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        permissionsDialog.setCancelable(true);
-        permissionsDialog.setContentView(R.layout.alert_layout);
+        final Dialog searchDialog = new Dialog(getParentActivity());
+        searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        searchDialog.setCancelable(true);
+        searchDialog.setContentView(R.layout.alert_layout);
 
         final Typeface typeface = Typeface.createFromAsset(getParentActivity().getAssets(), "fonts/IRANSansMobile.ttf");
-        TextView title = permissionsDialog.findViewById(R.id.title);
+        TextView title = searchDialog.findViewById(R.id.title);
         title.setText(LocaleController.getString("Radar", R.string.Radar));
-        TextView Tdistance = permissionsDialog.findViewById(R.id.message);
+        TextView Tdistance = searchDialog.findViewById(R.id.message);
         Tdistance.setText(LocaleController.getString("SetDistance", R.string.SetDistance));
 
-        TextView ok = permissionsDialog.findViewById(R.id.ok);
+        TextView ok = searchDialog.findViewById(R.id.ok);
         ok.setText(LocaleController.getString("Search", R.string.Search));
 
-        TextView message2 = permissionsDialog.findViewById(R.id.message2);
+        TextView message2 = searchDialog.findViewById(R.id.message2);
         message2.setText(LocaleController.getString("SexSelection2", R.string.SexSelection2));
 
-        TextView distanceNumber = permissionsDialog.findViewById(R.id.distanceNumber);
-        TextView distanceKM = permissionsDialog.findViewById(R.id.distanceKM);
+        TextView distanceNumber = searchDialog.findViewById(R.id.distanceNumber);
+        TextView distanceKM = searchDialog.findViewById(R.id.distanceKM);
 
-        RelativeLayout buttonlay = permissionsDialog.findViewById(R.id.buttonlay);
+        RelativeLayout buttonlay = searchDialog.findViewById(R.id.buttonlay);
         buttonlay.setBackgroundColor(Theme.getColor(Theme.key_player_button));
 
-        final RadioGroup radioLayout = permissionsDialog.findViewById(R.id.sexChose);
+        final RadioGroup radioLayout = searchDialog.findViewById(R.id.sexChose);
 
-        RadioButton male = permissionsDialog.findViewById(R.id.select);
+        RadioButton male = searchDialog.findViewById(R.id.select);
         male.setText(LocaleController.getString("male2", R.string.male2));
 
-        RadioButton famale = permissionsDialog.findViewById(R.id.male);
+        RadioButton famale = searchDialog.findViewById(R.id.male);
         famale.setText(LocaleController.getString("female2", R.string.female2));
 
-        RadioButton nomatter = permissionsDialog.findViewById(R.id.famale);
+        RadioButton nomatter = searchDialog.findViewById(R.id.famale);
         nomatter.setText(LocaleController.getString("NoMatter", R.string.NoMatter));
 
         // The preselected first button matches gender 1, which is set below when this dialog is
@@ -370,7 +370,7 @@ public class RadarFragment extends BaseFragment {
         radioLayout.check(R.id.select);
         radioLayout.setOnCheckedChangeListener(new SearchGenderListener(this));
 
-        final SeekBar distance = permissionsDialog.findViewById(R.id.distance);
+        final SeekBar distance = searchDialog.findViewById(R.id.distance);
         distance.setOnSeekBarChangeListener(new DistanceSeekListener(this, distanceKM));
 
         male.setTypeface(typeface);
@@ -382,8 +382,8 @@ public class RadarFragment extends BaseFragment {
         title.setTypeface(typeface);
         distanceKM.setTypeface(typeface);
         distanceNumber.setTypeface(typeface);
-        RelativeLayout okLayout = permissionsDialog.findViewById(R.id.buttonOk);
-        okLayout.setOnClickListener(new SearchClickListener(this, permissionsDialog));
+        RelativeLayout okLayout = searchDialog.findViewById(R.id.buttonOk);
+        okLayout.setOnClickListener(new SearchClickListener(this, searchDialog));
 
         // Until the terms are accepted, every path into this dialog, refresh included, falls back
         // to the terms dialog.
@@ -391,7 +391,7 @@ public class RadarFragment extends BaseFragment {
         boolean isNoSearch = preferences.getBoolean("RadarNoSearch", false);
         if (isNoSearch) {
             gender = 1;
-            permissionsDialog.show();
+            searchDialog.show();
         } else {
             showTermsDialog();
         }
