@@ -31,7 +31,7 @@ public class ActionBarLayout extends FrameLayout {
         LinearLayout screen = new LinearLayout(activity);
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.addView(fragment.actionBar);
-        screen.addView(fragment.createView(activity), new LinearLayout.LayoutParams(-1, -1));
+        screen.addView(fragment.createView(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (removeLast && !fragmentsStack.isEmpty()) {
             fragmentsStack.remove(fragmentsStack.size() - 1).onFragmentDestroy();
         }
